@@ -107,7 +107,7 @@ public class LuckyDipCommand implements CommandExecutor {
 			}
 			if (type == null) {
 				cs.sendMessage("§4Something in the Configfile is wrong :/");
-				cs.sendMessage("§4Please check: '§6" + path + "type§4' in the Config File.");
+				cs.sendMessage("§4Please check: '§6" + path + "useamount§4' in the Config File.");
 				return true;
 			}
 			int amount;
