@@ -157,8 +157,8 @@ public class LuckyDipCommand implements CommandExecutor {
 					cs.sendMessage("§4Please check: '§6" + enchpath + "name§4' in the Config File.");
 				} else {
 					int value = Main.cfg.getInt(enchpath + "value");
-					// getInt yields 0 for a missing key, so 0 counts as not set.
-					if (value == 0) {
+					// getInt yields 0 for a missing key; addEnchantment takes only 1 to the maximum level.
+					if (value < 1 || value > ent.getMaxLevel()) {
 						cs.sendMessage("§4Something in the Configfile is wrong :/");
 						cs.sendMessage("§4Please check: '§6" + enchpath + "value§4' in the Config File.");
 					} else {

@@ -64,9 +64,9 @@ class LuckyDipTest {
 
 	@Test
 	void givesFromConsoleAndOp() throws Exception {
-		String said = give("1: {material: BOW, useamount: FIX, fixamount: 5, name: Bow, lore: 'a%br%b', enchant: {1: {name: ARROW_DAMAGE, value: 2}}}");
+		String said = give("1: {material: BOW, useamount: FIX, fixamount: 5, name: Bow, lore: 'a%br%b', enchant: {1: {name: ARROW_DAMAGE, value: 2}, 2: {name: ARROW_DAMAGE, value: 6}, 3: {name: ARROW_DAMAGE, value: -1}}}");
 		assertEquals("BOW x5 Bow [a, b] {ARROW_DAMAGE=2}", slots[0].toString());
-		assertTrue(said.contains("Steve: §6SERVER §2gave you") && said.contains("§2You gave §6Steve"));
+		assertTrue(said.contains("Steve: §6SERVER §2gave you") && said.contains("§2You gave §6Steve") && said.contains("2.value") && said.contains("3.value"));
 	}
 
 	@Test

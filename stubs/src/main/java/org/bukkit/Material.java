@@ -3,9 +3,7 @@ package org.bukkit;
 
 public enum Material {
 	DIRT,
-	BOW,
-	DIAMOND_SWORD,
-	DIAMOND_PICKAXE;
+	BOW;
 
 	public static Material getMaterial(String name) {
 		for (Material material : values()) {

@@ -6,8 +6,6 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLClassLoader;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import org.bukkit.entity.Player;
@@ -17,13 +15,10 @@ import org.yaml.snakeyaml.Yaml;
 
 public class ServerConsole {
 	public static void main(String[] args) throws Exception {
-		List<JavaPlugin> plugins = new ArrayList<>();
 		for (File jar : new File("plugins").listFiles((dir, name) -> name.endsWith(".jar"))) {
 			ClassLoader loader = new URLClassLoader(new URL[] {jar.toURI().toURL()}, ServerConsole.class.getClassLoader());
 			Map<?, ?> description = new Yaml().load(loader.getResourceAsStream("plugin.yml"));
-			JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).newInstance();
-			plugin.onEnable();
-			plugins.add(plugin);
+			((JavaPlugin) loader.loadClass((String) description.get("main")).newInstance()).onEnable();
 		}
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		for (String line; (line = in.readLine()) != null && !line.equals("stop");) {
@@ -45,9 +40,6 @@ public class ServerConsole {
 			} else if (!Bukkit.dispatchCommand(System.out::println, line)) {
 				System.out.println("Unknown command");
 			}
-		}
-		for (JavaPlugin plugin : plugins) {
-			plugin.onDisable();
 		}
 	}
 }

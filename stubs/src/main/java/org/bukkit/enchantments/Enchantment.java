@@ -1,18 +1,22 @@
-// Stand-in for the Bukkit API: a few enchantments, each fitting one material.
+// Stand-in for the Bukkit API: an enchantment fitting one material.
 package org.bukkit.enchantments;
 
 import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
 
 public enum Enchantment {
-	ARROW_DAMAGE(Material.BOW),
-	DAMAGE_ALL(Material.DIAMOND_SWORD),
-	DIG_SPEED(Material.DIAMOND_PICKAXE);
+	ARROW_DAMAGE(Material.BOW, 5);
 
 	private final Material fits;
+	private final int maxLevel;
 
-	Enchantment(Material fits) {
+	Enchantment(Material fits, int maxLevel) {
 		this.fits = fits;
+		this.maxLevel = maxLevel;
+	}
+
+	public int getMaxLevel() {
+		return maxLevel;
 	}
 
 	public static Enchantment getByName(String name) {

@@ -36,7 +36,7 @@ public class ItemStack {
 	}
 
 	public void addEnchantment(Enchantment enchantment, int level) {
-		if (!enchantment.canEnchantItem(this)) throw new IllegalArgumentException();
+		if (!enchantment.canEnchantItem(this) || level < 1 || level > enchantment.getMaxLevel()) throw new IllegalArgumentException();
 		enchantments.put(enchantment, level);
 	}
 
