@@ -10,8 +10,6 @@ import org.yaml.snakeyaml.Yaml;
 public abstract class JavaPlugin {
 	public void onEnable() {}
 
-	public void onDisable() {}
-
 	public Command getCommand(String name) {
 		Map<?, ?> description = new Yaml().load(getClass().getClassLoader().getResourceAsStream("plugin.yml"));
 		Map<?, ?> commands = (Map<?, ?>) description.get("commands");
