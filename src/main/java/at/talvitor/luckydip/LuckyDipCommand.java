@@ -54,14 +54,14 @@ public class LuckyDipCommand implements CommandExecutor {
 		
 		ArrayList<ItemStack> items = new ArrayList<ItemStack>();
 		// Set once at least one randomitems entry has been read, to tell an empty config apart.
-		boolean flag = false;
+		boolean entryRead = false;
 		
 		// Entries are read as randomitems.1, .2, … and stop at the first missing material, so
 		// numbering must be contiguous from 1. The config is parsed again on every command, and
 		// the pick happens only after the scan ends.
 		for (int count = 1; ; count++) {
 			if (Main.cfg.get("randomitems." + count + ".material") == null) {
-				if (!flag) {
+				if (!entryRead) {
 					cs.sendMessage("§4In the Config no Item is saved. Please check the Config-File and try again.");
 					return true;
 				}
@@ -88,7 +88,7 @@ public class LuckyDipCommand implements CommandExecutor {
 				cs.sendMessage("§2You gave §6" + p.getName() + " §2the Item §6" + item.getItemMeta().getDisplayName() + " §2with the amount of §6" + item.getAmount() + "§2.");
 				return true;
 			}
-			flag = true;
+			entryRead = true;
 			String path = "randomitems." + count + ".";
 			Material mat = Material.getMaterial(Main.cfg.getString(path + "material"));
 			if (mat == null) {
