@@ -74,7 +74,7 @@ public class LuckyDipCommand implements CommandExecutor {
 					item = items.get(0);
 				} else {
 					// Uniform index in 0..size-1; with 3 items this yields 0, 1 or 2.
-					int randitem = (int)(Math.random() * ((items.size() - 1) + 1));
+					int randitem = (int)(Math.random() * items.size());
 					item = items.get(randitem);
 				}
 				// A return of -1 means no free slot, so nothing is given.
