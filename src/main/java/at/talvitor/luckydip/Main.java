@@ -48,13 +48,13 @@ public class Main extends JavaPlugin {
 		cfg.set("reset", false);
 		cfg.set("randomitems.1.material", Material.DIRT.toString());
 		cfg.set("randomitems.1.name", "Mysterious Dirt");
-		cfg.set("randomitems.1.randomamount.min", Integer.valueOf(1));
-		cfg.set("randomitems.1.randomamount.max", Integer.valueOf(64));
-		cfg.set("randomitems.1.fixamount", Integer.valueOf(3));
+		cfg.set("randomitems.1.randomamount.min", 1);
+		cfg.set("randomitems.1.randomamount.max", 64);
+		cfg.set("randomitems.1.fixamount", 3);
 		cfg.set("randomitems.1.useamount", "RANDOM");
 		cfg.set("randomitems.1.lore", "This is the first line%br%This is the secound line");
 		cfg.set("randomitems.1.enchant.1.name", "ARROW_DAMAGE");
-		cfg.set("randomitems.1.enchant.1.value", Integer.valueOf(3));
+		cfg.set("randomitems.1.enchant.1.value", 3);
 		cfg.save(cfg_file);
 	}
 	
